@@ -129,7 +129,7 @@ public class Scanning_Activity extends AppCompatActivity {
     }
 
     private void loadRecylerView(int counter) {
-        adapter = new AppsListAdapter(appsLists, this);
+        adapter = new AppsListAdapter(sendApplist, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
