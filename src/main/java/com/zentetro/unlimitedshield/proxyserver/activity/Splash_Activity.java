@@ -21,6 +21,8 @@ public  class Splash_Activity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAd;
 
+    Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,17 +52,18 @@ public  class Splash_Activity extends AppCompatActivity {
             }
         });
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
-        // After 3 s, the first run clears the flag and goes to UserConsentActivity without an ad.
-        // Later runs show the interstitial if it has loaded by then, or else go straight to
-        // HomeActivity.
+        // After 3 s, the first run clears the flag and goes to UserConsentActivity without an ad,
+        // as does every run until the terms there are accepted. Later runs show the interstitial if
+        // it has loaded by then, or else go straight to HomeActivity.
         handler.postDelayed(new Runnable() {
 
 
             @Override
             public void run() {
-                if (preferences.getBoolean("isfirstrun", true)) {
+                if (preferences.getBoolean("isfirstrun", true)
+                        || getSharedPreferences("SpeakCallerName", MODE_PRIVATE).getBoolean("firstTimeInside", true)) {
                     editor = preferences.edit();
                     editor.putBoolean("isfirstrun", false);
                     editor.apply();
@@ -78,6 +81,13 @@ public  class Splash_Activity extends AppCompatActivity {
 
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving within the 3 s drops the delayed check, so nothing opens after the user has gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void requestNewInterstitial(){
