@@ -211,6 +211,14 @@ public class Scanning_Activity extends AppCompatActivity {
         thread.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving mid-scan ends the worker's loop and drops its pending ticks.
+        isRunning = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
