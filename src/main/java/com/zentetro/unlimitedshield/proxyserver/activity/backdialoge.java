@@ -1,5 +1,6 @@
 package com.zentetro.unlimitedshield.proxyserver.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,8 +56,7 @@ public class backdialoge extends AppCompatActivity {
         iv3 = (ImageView) findViewById(R.id.rate_iv3);
         iv4 = (ImageView) findViewById(R.id.rate_iv4);
         iv5 = (ImageView) findViewById(R.id.rate_iv5);
-        // Both branches send the same email. On a repeat tap, the later isSelected("second") call
-        // overrides "first", so two stars end up lit.
+        // Both branches send the same email, and a repeat tap lights only the first star.
         findViewById(R.id.rate_iv1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class backdialoge extends AppCompatActivity {
 
                 } else {
                     isSelected("first");
-                    isSelected("second");
+                    isSelected("first");
                     Intent gotogmail = new Intent(Intent.ACTION_SEND);
                     gotogmail.setType("text/email");
                     gotogmail.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
@@ -130,10 +130,10 @@ public class backdialoge extends AppCompatActivity {
 
 
                 } else {
-                    // On a repeat tap, the later isSelected("second") call overrides "third", so
-                    // two stars end up lit.
+                    // On a repeat tap, the double isSelected("third") call lights the same three
+                    // stars as a single call.
                     isSelected("third");
-                    isSelected("second");
+                    isSelected("third");
                     Intent gotogmail = new Intent(Intent.ACTION_SEND);
                     gotogmail.setType("text/email");
                     gotogmail.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
@@ -146,15 +146,19 @@ public class backdialoge extends AppCompatActivity {
         findViewById(R.id.rate_iv4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFourthClicked) {
-                    isSelected("fourth");
+                try {
+                    if (!isFourthClicked) {
+                        isSelected("fourth");
 
-                    String appPackageName = getPackageName();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } else {
-                    isSelected("fourth");
-                    String appPackageName = getPackageName();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                        String appPackageName = getPackageName();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } else {
+                        isSelected("fourth");
+                        String appPackageName = getPackageName();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    }
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -163,14 +167,18 @@ public class backdialoge extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The store opens on every tap. Only the first tap lights all five stars.
-                if (!isFifthClicked) {
-                    isSelected("fifth");
-                    String appPackageName = getPackageName();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } else {
-                    isUnSelected("fifth");
-                    String appPackageName = getPackageName();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                try {
+                    if (!isFifthClicked) {
+                        isSelected("fifth");
+                        String appPackageName = getPackageName();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } else {
+                        isUnSelected("fifth");
+                        String appPackageName = getPackageName();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    }
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             }
         });
