@@ -42,7 +42,7 @@ public class Scan_start_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_malware_scan_start_activity);
 
-        adViewR=(AdView)findViewById(R.id.adViewR);
+        adViewR=findViewById(R.id.adViewR);
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewR.loadAd(adRequest);
         adViewR.setAdListener(new AdListener() {
@@ -59,7 +59,7 @@ public class Scan_start_activity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         requestNewInterstitial();
 
-        tapToStart=(TextView)findViewById(R.id.tap_to_start);
+        tapToStart=findViewById(R.id.tap_to_start);
         tapToStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,7 +110,7 @@ public class Scan_start_activity extends AppCompatActivity {
                 }
             }
         });
-        malware_scan_btn=(GifImageView) findViewById(R.id.scan_btn);
+        malware_scan_btn=findViewById(R.id.scan_btn);
         // Same flow as the text tap target above, reading and writing the same shared count.
         malware_scan_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class Scanning_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_malware_scanning);
-        adViewR = (AdView) findViewById(R.id.adViewR);
+        adViewR = findViewById(R.id.adViewR);
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewR.loadAd(adRequest);
         adViewR.setAdListener(new AdListener() {
@@ -74,7 +74,7 @@ public class Scanning_Activity extends AppCompatActivity {
             }
         });
 
-        adViewB = (AdView) findViewById(R.id.adViewB);
+        adViewB = findViewById(R.id.adViewB);
         AdRequest adRequestB = new AdRequest.Builder().build();
         adViewB.loadAd(adRequestB);
         adViewB.setAdListener(new AdListener() {

@@ -88,15 +88,15 @@ public class UserConsentActivity extends Activity {
         if (prefs.getBoolean("firstTimeInside", true)) // true until the user has accepted the terms
         {
             setContentView(R.layout.privacy_dialog);
-            scrollView = (ScrollView) findViewById(R.id.scrollEnd);
-            btnStart = (TextView) findViewById(R.id.btn_start);
+            scrollView = findViewById(R.id.scrollEnd);
+            btnStart = findViewById(R.id.btn_start);
             btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getStartedClicked(v);
                 }
             });
-            tvInfo = (TextView) findViewById(R.id.tv_info);
+            tvInfo = findViewById(R.id.tv_info);
 
             // Load and display the terms and conditions
             Thread mainThread = new Thread(new Runnable() {
@@ -149,7 +149,7 @@ public class UserConsentActivity extends Activity {
                 }
             });
 
-            checkBox = (CheckBox) findViewById(R.id.checkbox);
+            checkBox = findViewById(R.id.checkbox);
 
             // Checking the box also restyles the start button; unchecking restores the default
             // look.

@@ -38,7 +38,7 @@ public class backdialoge extends AppCompatActivity {
 
         // The ad is requested only when NetworkUtil reports a connection; otherwise its view is
         // hidden so no empty slot remains.
-        mAdView1 = (AdView) findViewById(R.id.adView1);
+        mAdView1 = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         if (NetworkUtil.isNetworkConnected(this)) {
             mAdView1.loadAd(adRequest1);
@@ -51,11 +51,11 @@ public class backdialoge extends AppCompatActivity {
 
 
         /*rate us stars*/
-        iv1 = (ImageView) findViewById(R.id.rate_iv1);
-        iv2 = (ImageView) findViewById(R.id.rate_iv2);
-        iv3 = (ImageView) findViewById(R.id.rate_iv3);
-        iv4 = (ImageView) findViewById(R.id.rate_iv4);
-        iv5 = (ImageView) findViewById(R.id.rate_iv5);
+        iv1 = findViewById(R.id.rate_iv1);
+        iv2 = findViewById(R.id.rate_iv2);
+        iv3 = findViewById(R.id.rate_iv3);
+        iv4 = findViewById(R.id.rate_iv4);
+        iv5 = findViewById(R.id.rate_iv5);
         // Both branches send the same email, and a repeat tap lights only the first star.
         findViewById(R.id.rate_iv1).setOnClickListener(new View.OnClickListener() {
             @Override
