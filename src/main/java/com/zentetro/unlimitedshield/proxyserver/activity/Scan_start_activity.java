@@ -67,7 +67,7 @@ public class Scan_start_activity extends AppCompatActivity {
 
                 // The tap count is kept in the "counter_prefs" file rather than only in a field,
                 // so it survives restarts and both tap targets share one sequence.
-                counter_prefs = getSharedPreferences("counter_prefs", 0);
+                counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                 counter_click = counter_prefs.getInt("counter_click", 0);
                 // Counts 0, 3, 6 and so on try the ad, while counts 1, 2, 4 and 5 go straight to
                 // the scan. A fresh install starts at 0, so the first tap is an ad tap.
@@ -92,7 +92,7 @@ public class Scan_start_activity extends AppCompatActivity {
                     // The count advances whether or not an ad was loaded, so a missed ad is not
                     // retried on the next tap.
                     counter_click++;
-                    counter_prefs = getSharedPreferences("counter_prefs", 0);
+                    counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                     adeditor_counter_prefs = counter_prefs.edit();
                     adeditor_counter_prefs.putInt("counter_click", counter_click);
                     adeditor_counter_prefs.apply();
@@ -100,7 +100,7 @@ public class Scan_start_activity extends AppCompatActivity {
                 } else {
 
                     counter_click++;
-                    counter_prefs = getSharedPreferences("counter_prefs", 0);
+                    counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                     adeditor_counter_prefs = counter_prefs.edit();
                     adeditor_counter_prefs.putInt("counter_click", counter_click);
                     adeditor_counter_prefs.apply();
@@ -117,7 +117,7 @@ public class Scan_start_activity extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                counter_prefs = getSharedPreferences("counter_prefs", 0);
+                counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                 counter_click = counter_prefs.getInt("counter_click", 0);
                 if (counter_click % 3 == 0) {
                     if (mInterstitialAd.isLoaded())
@@ -136,7 +136,7 @@ public class Scan_start_activity extends AppCompatActivity {
                     });
 
                     counter_click++;
-                    counter_prefs = getSharedPreferences("counter_prefs", 0);
+                    counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                     adeditor_counter_prefs = counter_prefs.edit();
                     adeditor_counter_prefs.putInt("counter_click", counter_click);
                     adeditor_counter_prefs.apply();
@@ -144,7 +144,7 @@ public class Scan_start_activity extends AppCompatActivity {
                 } else {
 
                     counter_click++;
-                    counter_prefs = getSharedPreferences("counter_prefs", 0);
+                    counter_prefs = getSharedPreferences("counter_prefs", MODE_PRIVATE);
                     adeditor_counter_prefs = counter_prefs.edit();
                     adeditor_counter_prefs.putInt("counter_click", counter_click);
                     adeditor_counter_prefs.apply();
