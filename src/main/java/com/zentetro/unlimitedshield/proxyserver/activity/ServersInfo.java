@@ -31,13 +31,13 @@ public class ServersInfo extends AppCompatActivity {
 
         DBHelper dbHelper = new DBHelper(this);
         // Both strings are format templates filled with the counts returned by DBHelper.
-        String oldCountString = getResources().getString(R.string.info_basic);
-        String res = String.format(oldCountString, dbHelper.getCountBasic());
+        String countFormat = getResources().getString(R.string.info_basic);
+        String res = String.format(countFormat, dbHelper.getCountBasic());
         TextView textView = findViewById(R.id.infoBasic);
         textView.setText(res);
 
-        oldCountString = getResources().getString(R.string.info_additional);
-        res = String.format(oldCountString, dbHelper.getCountAdditional());
+        countFormat = getResources().getString(R.string.info_additional);
+        res = String.format(countFormat, dbHelper.getCountAdditional());
         textView = findViewById(R.id.infoAdditional);
         textView.setText(res);
 

@@ -99,7 +99,7 @@ public class UserConsentActivity extends Activity {
             tvInfo = findViewById(R.id.tv_info);
 
             // Load and display the terms and conditions
-            Thread mainThread = new Thread(new Runnable() {
+            Thread policyLoader = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -129,7 +129,7 @@ public class UserConsentActivity extends Activity {
                 }
             });
 
-            mainThread.start();
+            policyLoader.start();
 
             // checkBox is assigned further down; this listener reads the field only when a scroll
             // happens. Example: child bottom 2000, height 800, scrollY 1200 gives 2000 <= 2000, so

@@ -319,8 +319,8 @@ public class backdialoge extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent main活动 = new Intent(backdialoge.this, HomeActivity.class);
-        startActivity(main活动);
+        Intent homeIntent = new Intent(backdialoge.this, HomeActivity.class);
+        startActivity(homeIntent);
         finish();
     }
 }
