@@ -151,7 +151,7 @@ public class Scanning_Activity extends AppCompatActivity {
             if (!isSystemPackage(p) && !p.packageName.equals(this.getPackageName())) {
                 String appname = p.applicationInfo.loadLabel(getPackageManager()).toString();
                 Drawable roundIcon = p.applicationInfo.loadIcon(getPackageManager());
-                String packagename = p.packageName.toString();
+                String packagename = p.packageName;
 
                 res.add(new AppList(appname, roundIcon, packagename));
 
@@ -164,7 +164,7 @@ public class Scanning_Activity extends AppCompatActivity {
     }
 
     private boolean isSystemPackage(PackageInfo pkgInfo) {
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false;
+        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     private void startScanning() {
